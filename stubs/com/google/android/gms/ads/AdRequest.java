@@ -18,10 +18,6 @@ public class AdRequest {
         this.networkExtras = networkExtras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     /** Logs which ad the request loads and whether any of its extras asks for non-personalized ads. */
     void logLoad(String what) {
         boolean npa = false;
