@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,27 +27,27 @@ import java.util.List;
 public class LessonStartTest {
 
     @Test
-    public void diezLessonStartsItsViewer() throws Exception {
+    public void diezLessonStartsItsViewer() {
         startLesson(DiezActivity.class, R.id.btDiezempezar, Diez2Activity.class);
     }
 
     @Test
-    public void doceLessonStartsItsViewer() throws Exception {
+    public void doceLessonStartsItsViewer() {
         startLesson(DoceActivity.class, R.id.btDoceempezar, Doce2Activity.class);
     }
 
     private static void startLesson(Class<? extends Activity> intro, int startButton,
-                                    Class<? extends Activity> viewer) throws Exception {
+                                    Class<? extends Activity> viewer) {
         Intent launch = launcherEntry(intro);
 
         // Resumed but not yet run the main looper: no interstitial has arrived, the viewer opens at once.
-        Activity activity = start(launch).create().start().resume().get();
+        Activity activity = Robolectric.buildActivity(intro, launch).create().start().resume().get();
         activity.findViewById(startButton).performClick();
         assertEquals(viewer.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         // The interstitial has arrived: it is shown, and the viewer opens once it is closed.
-        activity = start(launch).setup().get();
+        activity = Robolectric.buildActivity(intro, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(startButton).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -70,11 +69,5 @@ public class LessonStartTest {
             }
         }
         throw new AssertionError("no launcher entry for " + intro.getName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> start(Intent launch) throws Exception {
-        Class<Activity> type = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
-        return Robolectric.buildActivity(type, launch);
     }
 }
