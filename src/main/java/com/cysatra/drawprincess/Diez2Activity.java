@@ -133,6 +133,11 @@ public class Diez2Activity extends AppCompatActivity implements View.OnClickList
 
         mAdView.setAdListener(new AdListener() {
             @Override
+            public void onAdLoaded() {
+                mAdView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
             public void onAdFailedToLoad(int error) {
                 // GONE rather than INVISIBLE, so a banner that failed to load takes no layout
                 // space.

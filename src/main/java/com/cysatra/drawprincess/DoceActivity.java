@@ -91,6 +91,11 @@ public class DoceActivity extends AppCompatActivity {
 
         mAdView.setAdListener(new AdListener() {
             @Override
+            public void onAdLoaded() {
+                mAdView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
             public void onAdFailedToLoad(int error) {
                 // GONE so a failed banner leaves no empty space.
                 mAdView.setVisibility(View.GONE);

@@ -17,7 +17,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: every screen's two ad requests follow AdHelper's consent, and a failed banner is GONE. */
+/**
+ * J7: every screen's two ad requests follow AdHelper's consent; a loaded banner shows and a failed
+ * one is GONE.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
 
@@ -49,9 +52,10 @@ public class AdsConsentTest {
     }
 
     @Test
-    public void aBannerThatFailsToLoadIsGone() {
+    public void aBannerShowsOnceLoadedAndIsGoneIfItFails() {
         for (Class<? extends Activity> screen : SCREENS) {
             AdView banner = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.adView);
+            assertEquals(screen.getSimpleName(), View.VISIBLE, banner.getVisibility());
             banner.getAdListener().onAdFailedToLoad(3);
             assertEquals(screen.getSimpleName(), View.GONE, banner.getVisibility());
         }
