@@ -117,7 +117,7 @@ public class Diez2Activity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_diez2);
 
         // Get the ref to the AdView
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // The ad unit id has to be set before any loadAd call, so this must stay ahead of initAds
         // below.
@@ -149,11 +149,11 @@ public class Diez2Activity extends AppCompatActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        textview = (TextView) findViewById(R.id.textview);
-        image = (ImageView) findViewById(R.id.idImageViewPic);
+        textview = findViewById(R.id.textview);
+        image = findViewById(R.id.idImageViewPic);
 
-        nextButton = (Button) findViewById(R.id.bnext);
-        prevButton = (Button) findViewById(R.id.bprev);
+        nextButton = findViewById(R.id.bnext);
+        prevButton = findViewById(R.id.bprev);
 
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);

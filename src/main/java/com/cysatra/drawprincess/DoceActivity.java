@@ -77,7 +77,7 @@ public class DoceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_doce);
 
         // Get the ref to the AdView
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         mInterstitialAd = new InterstitialAd(this);
         // The ad unit id must be set before initAds calls loadAd.
