@@ -113,14 +113,12 @@ public class DiezActivity extends AppCompatActivity {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent i = new Intent(DiezActivity.this, Diez2Activity.class);
-                            startActivity(i);
+                            startActivity(new Intent(DiezActivity.this, Diez2Activity.class));
                             finish();
                         }
                     });
                 } else {
-                    Intent i = new Intent(DiezActivity.this, Diez2Activity.class);
-                    startActivity(i);
+                    startActivity(new Intent(DiezActivity.this, Diez2Activity.class));
                     finish();
                 }
 

@@ -113,14 +113,12 @@ public class DoceActivity extends AppCompatActivity {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent i = new Intent(DoceActivity.this, Doce2Activity.class);
-                            startActivity(i);
+                            startActivity(new Intent(DoceActivity.this, Doce2Activity.class));
                             finish();
                         }
                     });
                 } else {
-                    Intent i = new Intent(DoceActivity.this, Doce2Activity.class);
-                    startActivity(i);
+                    startActivity(new Intent(DoceActivity.this, Doce2Activity.class));
                     finish();
                 }
 
