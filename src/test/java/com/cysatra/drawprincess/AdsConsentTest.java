@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J7: every screen's two ad requests follow AdHelper's consent; a loaded banner shows and a failed
+ * Every screen's two ad requests follow AdHelper's consent; a loaded banner shows and a failed
  * one is GONE.
  */
 @RunWith(RobolectricTestRunner.class)

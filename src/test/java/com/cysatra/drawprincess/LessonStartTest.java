@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J1, J2: each lesson starts from its launcher entry, as Android's launcher finds it in the
+ * Each lesson starts from its launcher entry, as Android's launcher finds it in the
  * manifest, and its start button opens the lesson's viewer. Run alone, this starts the app.
  */
 @RunWith(RobolectricTestRunner.class)

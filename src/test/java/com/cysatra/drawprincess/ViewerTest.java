@@ -23,7 +23,7 @@ import java.util.List;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-/** J3 to J6: paging, zoom and back in the two viewers. */
+/** Paging, zoom and back in the two viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 
